@@ -2,6 +2,7 @@ package com.baijiayun.groupclassui.window.status
 
 import android.content.Context
 import android.os.Build
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
@@ -89,6 +90,8 @@ class NetworkPopuwindow(context: Context, router: IRouter) : BaseAutoArrangePopu
         // createView runs last, after every child of the container has been set up.
         createView(container, false)
     }
+
+    private fun createContainer(context: Context): View = LayoutInflater.from(context).inflate(R.layout.window_network, null)
 
     override fun onDestroy() {
         super.onDestroy()
