@@ -55,16 +55,16 @@ class NetworkPopuwindow(context: Context, router: IRouter) : BaseAutoArrangePopu
                 .build()
         // Compound drawables draw nothing until they have bounds, so each icon is set to 16dp
         // square here. Each drawable instance is shared by three TextViews.
-        var deawableUpLinkPad = VectorDrawableCompat.create(context.resources, R.drawable.base_ic_uplink_pad, null)
-        deawableUpLinkPad?.setBounds(
+        val drawableUpLinkPad = VectorDrawableCompat.create(context.resources, R.drawable.base_ic_uplink_pad, null)
+        drawableUpLinkPad?.setBounds(
                 0,
                 0,
                 DisplayUtils.dip2px(context, 16f),
                 DisplayUtils.dip2px(context, 16f)
         )
-        var deawableDownLinkPad =
+        val drawableDownLinkPad =
                 VectorDrawableCompat.create(context.resources, R.drawable.base_ic_downlink_pad, null)
-        deawableDownLinkPad?.setBounds(
+        drawableDownLinkPad?.setBounds(
                 0,
                 0,
                 DisplayUtils.dip2px(context, 16f),
@@ -72,17 +72,17 @@ class NetworkPopuwindow(context: Context, router: IRouter) : BaseAutoArrangePopu
         )
 
         container.findViewById<TextView>(R.id.window_network_loss_rate_up_link_value)
-                .setCompoundDrawables(deawableUpLinkPad, null, null, null)
+                .setCompoundDrawables(drawableUpLinkPad, null, null, null)
         container.findViewById<TextView>(R.id.window_network_loss_rate_down_link_value)
-                .setCompoundDrawables(deawableDownLinkPad, null, null, null)
+                .setCompoundDrawables(drawableDownLinkPad, null, null, null)
         container.findViewById<TextView>(R.id.window_network_video_up_link_value)
-                .setCompoundDrawables(deawableUpLinkPad, null, null, null)
+                .setCompoundDrawables(drawableUpLinkPad, null, null, null)
         container.findViewById<TextView>(R.id.window_network_video_down_link_value)
-                .setCompoundDrawables(deawableDownLinkPad, null, null, null)
+                .setCompoundDrawables(drawableDownLinkPad, null, null, null)
         container.findViewById<TextView>(R.id.window_network_audio_up_link_value)
-                .setCompoundDrawables(deawableUpLinkPad, null, null, null)
+                .setCompoundDrawables(drawableUpLinkPad, null, null, null)
         container.findViewById<TextView>(R.id.window_network_audio_down_link_value)
-                .setCompoundDrawables(deawableDownLinkPad, null, null, null)
+                .setCompoundDrawables(drawableDownLinkPad, null, null, null)
         container.findViewById<TextView>(R.id.window_network_device_type_value)
                 .text = "${Build.BRAND} ${Build.MODEL}"
         container.findViewById<TextView>(R.id.window_network_device_ip_value)
