@@ -45,7 +45,7 @@ class NetworkPopuwindow(context: Context, router: IRouter) : BaseAutoArrangePopu
         presenter.router = router
         presenter.subscribe()
         directionMode = 1
-        container?.background = DrawableBuilder()
+        container.background = DrawableBuilder()
                 .cornerRadius(context.resources.getDimensionPixelSize(R.dimen.base_common_bg_radius))
                 .strokeColor(ContextCompat.getColor(context, R.color.base_bg_stroke_10))
                 .strokeWidth(1)
